@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,6 +98,16 @@ public class OperateMoreDialog extends Dialog {
 			// Touches outside cancel the dialog only when it is cancelable.
 			dialog.setCanceledOnTouchOutside(isCancelable);
 			return dialog;
+		}
+	}
+
+	/**
+	 * One row per item text.
+	 */
+	static class MAdapter extends ArrayAdapter<String> {
+
+		MAdapter(Context context, String[] items) {
+			super(context, android.R.layout.simple_list_item_1, items);
 		}
 	}
 
