@@ -16,7 +16,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -26,14 +25,13 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends PromoTestSupport {
 
 	@Test
 	public void start() throws Exception {
-		PromoTestSupport.startServer();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = start(MainActivity.class, null);
 		final View root = activity.getWindow().getDecorView();
-		PromoTestSupport.waitFor(() -> count(root, "万达广场火锅节") > 0);
+		waitFor(() -> count(root, "万达广场火锅节") > 0);
 		// The images come on the image loaders' own threads.
 		for (int i = 0; i < 25; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,33 +20,18 @@ import java.util.List;
 /**
  * One row per item: its image, name, summary, and its date and place.
  */
-public class NewCommercialContentAdapter extends BaseAdapter {
-	private Context mContext;
-	private List<NewCommercialItemBean> mData;
+public class NewCommercialContentAdapter extends ArrayAdapter<NewCommercialItemBean> {
 
+	/**
+	 * data stays the callers' list: they change it, then call notifyDataSetChanged.
+	 */
 	public NewCommercialContentAdapter(Context context, List<NewCommercialItemBean> data) {
-		mContext = context;
-		mData = data;
-	}
-
-	@Override
-	public int getCount() {
-		return mData.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mData.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, 0, data);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return itemView(mContext, convertView, parent, mData.get(position));
+		return itemView(getContext(), convertView, parent, getItem(position));
 	}
 
 	static View itemView(Context context, View convertView, ViewGroup parent, NewCommercialItemBean bean) {

@@ -1,0 +1,65 @@
+package com.news.commercial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+import com.news.commercial.fragments.BaseViewPagerFragment;
+import com.news.commercial.fragments.CategoryFragment;
+import com.news.commercial.fragments.CircleFragment;
+import com.news.commercial.fragments.TimeLineFragment;
+import com.news.commercial.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The earlier versions of the main screen's pages, shown by MainActivity as their host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderPagesTest extends PromoTestSupport {
+
+	private static <T extends BaseViewPagerFragment> T show(T page) {
+		MainActivity host = start(MainActivity.class, null);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+		page.setUserVisibleHint(true);
+		return page;
+	}
+
+	private static ExpandableListView list(BaseViewPagerFragment page) {
+		return ((PullToRefreshExpandableListView) page.getView().findViewById(R.id.cardholder_listview))
+				.getRefreshableView();
+	}
+
+	@Test
+	public void circlePageShowsItsGroupsWithTheFirstOpen() throws Exception {
+		ExpandableListView list = list(show(new CircleFragment()));
+		assertEquals(3, list.getExpandableListAdapter().getGroupCount());
+		assertEquals("大润发（10条）", list.getExpandableListAdapter().getGroup(0));
+		assertEquals(6, list.getExpandableListAdapter().getChildrenCount(0));
+		assertTrue(list.isGroupExpanded(0));
+	}
+
+	@Test
+	public void timeLinePageGroupsTheHotItemsByTheirDate() throws Exception {
+		ExpandableListAdapter groups = list(show(new TimeLineFragment())).getExpandableListAdapter();
+		waitFor(() -> groups.getGroupCount() == 4);
+		int[] perDay = { 3, 3, 2, 2 };
+		for (int i = 0; i < perDay.length; i++) {
+			assertEquals(perDay[i], groups.getChildrenCount(i));
+		}
+	}
+
+	@Test
+	public void categoryPageShowsASectionPerCategory() throws Exception {
+		CategoryFragment page = show(new CategoryFragment());
+		ViewGroup container = (ViewGroup) page.getView().findViewById(R.id.container);
+		waitFor(() -> container.getChildCount() == 3);
+	}
+}
