@@ -49,7 +49,6 @@ public class StickyNavLayout extends LinearLayout {
 		// The pager takes the whole height below the tabs, so that it fills the screen once the
 		// header has scrolled away.
 		int pagerHeight = getMeasuredHeight() - mNav.getMeasuredHeight();
-		mViewPager.getLayoutParams().height = pagerHeight;
 		mViewPager.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(pagerHeight, MeasureSpec.EXACTLY));
 	}
 
