@@ -12,11 +12,13 @@ import com.news.commercial.fragments.BaseViewPagerFragment;
 import com.news.commercial.fragments.CategoryFragment;
 import com.news.commercial.fragments.CircleFragment;
 import com.news.commercial.fragments.TimeLineFragment;
+import com.news.commercial.ui.CommercialDetailActivity;
 import com.news.commercial.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The earlier versions of the main screen's pages, shown by MainActivity as their host.
@@ -39,11 +41,17 @@ public class OlderPagesTest extends PromoTestSupport {
 
 	@Test
 	public void circlePageShowsItsGroupsWithTheFirstOpen() throws Exception {
-		ExpandableListView list = list(show(new CircleFragment()));
+		CircleFragment page = show(new CircleFragment());
+		ExpandableListView list = list(page);
 		assertEquals(3, list.getExpandableListAdapter().getGroupCount());
 		assertEquals("大润发（10条）", list.getExpandableListAdapter().getGroup(0));
 		assertEquals(6, list.getExpandableListAdapter().getChildrenCount(0));
 		assertTrue(list.isGroupExpanded(0));
+
+		// A row's id (13) is not one the promo server holds: the detail opens and shows its answer.
+		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 13);
+		next(page.getActivity(), CommercialDetailActivity.class);
+		waitFor(() -> "该活动不存在或已结束".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import com.news.commercial.adapters.MyContactsExpandAdapter;
 import com.news.commercial.http.responsebean.CategoryInternalResponseBean1;
 import com.news.commercial.http.responsebean.CategoryResponseBean1;
 import com.news.commercial.http.responsebean.CommercialItemBean;
+import com.news.commercial.http.responsebean.NewCommercialItemBean;
 import com.news.commercial.ui.CommercialDetailActivity;
 import com.news.commercial.utils.TextUtil;
 import com.news.commercial.utils.ToastFactory;
@@ -104,10 +105,13 @@ public class CircleFragment extends ExpandableListViewFragment {
 			public boolean onChildClick(ExpandableListView parent, View v,
 					int groupPosition, int childPosition, long id) {
 				// 跳转到商户详情界面
-				CommercialItemBean bean = groupCardList.get(groupPosition).get(childPosition);
+				CommercialItemBean row = groupCardList.get(groupPosition).get(childPosition);
+				NewCommercialItemBean bean = new NewCommercialItemBean();
+				bean.id = row.id;
+				bean.hdmc = row.title;
+				bean.hdzy = row.summary;
 				Intent intent = new Intent(getActivity(), CommercialDetailActivity.class);
-				// The whole bean goes in under "obj", so CommercialItemBean must be Serializable
-				// or Parcelable for this putExtra to apply.
+				// The detail reads "obj" as a NewCommercialItemBean, so the row is handed on as one.
 				intent.putExtra("obj", bean);
 				CircleFragment.this.startActivity(intent);
 				return false;
