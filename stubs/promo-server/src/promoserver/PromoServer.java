@@ -186,11 +186,11 @@ public class PromoServer {
 		return page;
 	}
 
-	/** Every field of the app's detail, "" or 0 where the data has none. */
+	/** The app's detail: the texts that the data has (one it lacks stays out, so it reads as null), and numbers. */
 	private JsonObject detail(JsonObject item) {
 		JsonObject detail = new JsonObject();
 		for (String field : DETAIL_TEXTS) {
-			detail.addProperty(field, text(item, field));
+			detail.add(field, item.get(field));
 		}
 		detail.addProperty("hy_dm", 0);
 		detail.addProperty("publisher", 0);

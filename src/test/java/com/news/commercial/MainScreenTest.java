@@ -32,8 +32,10 @@ import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The main screen: banners, the four tabs and their pages, the sticky header and the cache.
@@ -42,10 +44,12 @@ import org.robolectric.Shadows;
 public class MainScreenTest extends PromoTestSupport {
 	private static final long DAY = 24 * 60 * 60 * 1000L;
 
+	private ActivityController<MainActivity> screen;
 	private MainActivity activity;
 
 	private MainActivity startMain() throws Exception {
-		activity = start(MainActivity.class, null);
+		screen = Robolectric.buildActivity(MainActivity.class).setup().visible();
+		activity = screen.get();
 		waitFor(() -> banners().getAdapter() != null && hotRows() == 10);
 		return activity;
 	}
@@ -101,10 +105,17 @@ public class MainScreenTest extends PromoTestSupport {
 	}
 
 	@Test
-	public void bannerTimerWrapsFromTheLastBannerToTheFirst() throws Exception {
+	public void bannerTimerWrapsFromTheLastBannerToTheFirstAndEndsWithTheScreen() throws Exception {
 		startMain();
 		banners().setCurrentItem(2);
 		waitFor(() -> banners().getCurrentItem() == 0);
+		long timers = timerThreads();
+		screen.pause().stop().destroy();
+		waitFor(() -> timerThreads() < timers);
+	}
+
+	private static long timerThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
 	}
 
 	@Test
@@ -139,6 +150,15 @@ public class MainScreenTest extends PromoTestSupport {
 		waitFor(() -> groups(page).getGroupCount() == 2);
 		assertEquals(DateUtil.getDateYMD(System.currentTimeMillis() + DAY), groups(page).getGroup(1));
 		assertEquals(3, groups(page).getChildrenCount(1));
+
+		// Once today's items have ended, a refresh empties the page and the next day is not today.
+		useServerWithout(item -> item.get("day").getAsInt() == 0);
+		pull((PullToRefreshExpandableListView) page.findViewById(R.id.cardholder_listview), false);
+		waitFor(() -> groups(page).getGroupCount() == 0);
+		pull((PullToRefreshExpandableListView) page.findViewById(R.id.cardholder_listview), true);
+		waitFor(() -> groups(page).getGroupCount() == 1);
+		assertEquals(DateUtil.getDateYMD(System.currentTimeMillis() + DAY), groups(page).getGroup(0));
+		assertEquals(3, groups(page).getChildrenCount(0));
 	}
 
 	@Test
@@ -154,6 +174,16 @@ public class MainScreenTest extends PromoTestSupport {
 		ExpandableListView list = ((PullToRefreshExpandableListView) page.findViewById(R.id.cardholder_listview))
 				.getRefreshableView();
 		assertTrue(list.isGroupExpanded(1));
+
+		// Once the first district's items have ended, a refresh empties the page and the next
+		// district comes without the copies shown before.
+		useServerWithout(item -> item.get("sq").getAsString().equals("025"));
+		pull((PullToRefreshExpandableListView) page.findViewById(R.id.cardholder_listview), false);
+		waitFor(() -> groups(page).getGroupCount() == 0);
+		pull((PullToRefreshExpandableListView) page.findViewById(R.id.cardholder_listview), true);
+		waitFor(() -> groups(page).getGroupCount() == 1);
+		assertEquals("万达广场", groups(page).getGroup(0));
+		assertEquals(3, groups(page).getChildrenCount(0));
 	}
 
 	@Test

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.news.commercial.cache.DataCacheManager;
 import com.news.commercial.utils.ToastFactory;
@@ -17,8 +19,10 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +50,19 @@ public abstract class PromoTestSupport {
 			}
 		}
 		useProxyPort(port);
+	}
+
+	/**
+	 * Points the app at a second server whose data lacks the items that ended, as it would answer
+	 * later on.
+	 */
+	public static void useServerWithout(Predicate<JsonObject> ended) throws Exception {
+		File dir = Files.createTempDirectory("promo").toFile();
+		JsonObject data = JsonParser.parseString(Files.readString(new File("stubs/promo-server/data.json").toPath()))
+				.getAsJsonObject();
+		data.getAsJsonArray("items").asList().removeIf(item -> ended.test(item.getAsJsonObject()));
+		Files.writeString(new File(dir, "data.json").toPath(), data.toString());
+		useProxyPort(new PromoServer(dir).start());
 	}
 
 	public static void useProxyPort(int proxyPort) {

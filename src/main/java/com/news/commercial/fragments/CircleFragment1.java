@@ -116,8 +116,14 @@ public class CircleFragment1 extends ExpandableListViewFragment {
 			List<NewCommercialItemBean> list = event.data;
 			// The empty response adds nothing and sends no request itself; the next pull-up asks
 			// for page 1 of the new entry. On the last entry nothing changes, so the same page is
-			// requested again.
+			// requested again. An empty first reply of a load still clears what was shown before.
 			if (list == null || list.isEmpty()) {
+				if (pageNo == 1 && currentIndex == 0) {
+					map.clear();
+					parentList.clear();
+					childList.clear();
+					mAdapter.notifyDataSetChanged();
+				}
 				// 当前商圈没有更多数据时切换到下一个商圈
 				if (currentIndex < shangquanNameList.size()-1) {
 					currentIndex++;

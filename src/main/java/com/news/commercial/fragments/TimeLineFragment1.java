@@ -117,8 +117,15 @@ public class TimeLineFragment1 extends ExpandableListViewFragment{
 		Log.d("cuxiao1", "currentIndex = " + currentIndex + "   pageNo = " + pageNo + "  name = " + 
 				currentTimeLine.name + "   datasize = " + (list == null ? 0 : list.size()));
 		// An empty page means this day is finished. The next request starts the following day at
-		// page 1. Nothing is sent from here, so the next pull-up fetches that day.
+		// page 1. Nothing is sent from here, so the next pull-up fetches that day. An empty first
+		// reply of a load still clears what was shown before.
 		if(list == null || list.isEmpty()){
+			if(pageNo == 1 && currentIndex == 0){
+				map.clear();
+				parentList.clear();
+				childList.clear();
+				mAdapter.notifyDataSetChanged();
+			}
 			currentIndex ++;
 			// Moves currentIndex days ahead of now. For example, index 2 gives now + 172,800,000
 			// ms.
@@ -155,9 +162,11 @@ public class TimeLineFragment1 extends ExpandableListViewFragment{
 		}
 
 		parentList.addAll(map.keySet());
-		// The first group is always labelled as today. map cannot be empty here because list had
-		// at least one item.
-		parentList.set(0, "今天");
+		// The first group is labelled as today when it holds today's items. map cannot be empty
+		// here because list had at least one item.
+		if(parentList.get(0).equals(DateUtil.getDateYMD(System.currentTimeMillis()))){
+			parentList.set(0, "今天");
+		}
 		// LinkedHashMap keeps insertion order, so each child list stays at the same index as its
 		// group title.
 		for (String name : map.keySet()) {

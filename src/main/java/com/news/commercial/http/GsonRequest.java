@@ -41,15 +41,17 @@ public class GsonRequest<T> extends Request<T> {
       
     @Override  
     protected Response<T> parseNetworkResponse(NetworkResponse response) {   
-        // The finally block picks the status event from whether the body decoded to non-empty
-        // text. It does not depend on whether Gson parsing worked.
+        // When the body parsed, the finally block picks the status event from whether it decoded
+        // to non-empty text. A body that did not parse gets its end event from Volley's error
+        // listener alone.
         String jsonString=null;
+        Response<T> resp = null;
 		try {
 			jsonString = new String(response.data,
 					HttpHeaderParser.parseCharset(response.headers));
 			// Only an unsupported charset becomes a ParseError. Any other exception still runs the
 			// finally block and then leaves this method.
-			Response<T> resp = Response.success(
+			resp = Response.success(
 					mGson.fromJson(jsonString, mClass),
 					HttpHeaderParser.parseCacheHeaders(response));
 
@@ -57,9 +59,9 @@ public class GsonRequest<T> extends Request<T> {
 		} catch (UnsupportedEncodingException e) {
 			return Response.error(new ParseError(e));
 		} finally {  
-            if (TextUtils.isEmpty(jsonString)) {
+            if (resp != null && TextUtils.isEmpty(jsonString)) {
                 EventPoster.postRequestEndErrorEvent(mRequestParams);
-            } else {
+            } else if (resp != null) {
                 EventPoster.postRequestEndSuccessEvent(mRequestParams);
             }
         }  

@@ -178,12 +178,14 @@ public class HttpExecutor {
 	}
 
 	/**
-	 * Only the main queue is stopped.
+	 * Stops all three queues.
 	 */
 	public void stop() {
 		if (mRequestQueue != null) {
 			mRequestQueue.stop();
 		}
+		mUploadRequestQueue.stop();
+		mDownloadRequestQueue.stop();
 	}
 
 	/**

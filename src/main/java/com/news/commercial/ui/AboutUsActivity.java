@@ -121,4 +121,11 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         UmengUpdateAgent.update(mContext);
     }
 
+    @Override
+    protected void onDestroy() {
+        // The update agent keeps its listener statically, and the listener holds this screen.
+        UmengUpdateAgent.setUpdateListener(null);
+        super.onDestroy();
+    }
+
 }

@@ -152,7 +152,8 @@ public class CommercialDetailActivity extends BaseActivity {
         final CommercialDetailInternallResponseBean bean = responseBean.data;
         
         //网址链接
-        link_tv.setVisibility(TextUtils.isEmpty(bean.sjwzmc) ? View.GONE : View.VISIBLE);
+        // The link shows only with both a display name and an address to open.
+        link_tv.setVisibility(TextUtils.isEmpty(bean.sjwzmc) || TextUtils.isEmpty(bean.sjwz) ? View.GONE : View.VISIBLE);
         link_tv.setText(bean.sjwzmc);
         link_tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//加上下划线
         link_tv.setOnClickListener(new OnClickListener() {
@@ -227,8 +228,8 @@ public class CommercialDetailActivity extends BaseActivity {
         content_container.removeAllViews();
         // pic is a comma-separated list of image paths. Section i shows text hdxq(i+1) and then
         // image i. Missing or empty entries are skipped, so at most six text/image pairs appear,
-        // in this order.
-        String[] picUrls = bean.pic.split(",");
+        // in this order. With no pic at all there are no images.
+        String[] picUrls = TextUtils.isEmpty(bean.pic) ? new String[0] : bean.pic.split(",");
         for(int i = 0; i < 6; i++){
         	switch(i){
         	case 0:

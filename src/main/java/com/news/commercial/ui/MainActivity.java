@@ -338,6 +338,13 @@ public class MainActivity extends BaseFragmentActivity implements
 		mTimer.schedule(mTask, POLLING_INTERVAL, POLLING_INTERVAL);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The banner timer runs on its own thread and would outlive the screen.
+		destroyTimer();
+		super.onDestroy();
+	}
+
 	private void destroyTimer() {
 		if (mTimer != null) {
 			mTimer.cancel();

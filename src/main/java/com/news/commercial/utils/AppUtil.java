@@ -80,7 +80,7 @@ public class AppUtil {
 		phoneInfo += ", MODEL: " + android.os.Build.MODEL;
 		phoneInfo += ", PRODUCT: " + android.os.Build.PRODUCT;
 		phoneInfo += ", RADIO: " + android.os.Build.RADIO;
-		phoneInfo += ", RADITAGSO: " + android.os.Build.TAGS;
+		phoneInfo += ", TAGS: " + android.os.Build.TAGS;
 		phoneInfo += ", TIME: " + android.os.Build.TIME;
 		phoneInfo += ", TYPE: " + android.os.Build.TYPE;
 		phoneInfo += ", USER: " + android.os.Build.USER;

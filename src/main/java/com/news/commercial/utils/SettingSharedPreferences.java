@@ -22,7 +22,8 @@ public class SettingSharedPreferences {
 	 */
 	public static synchronized SettingSharedPreferences getInstance(
 			Context context) {
-		mContext = context;
+		// The application context is kept, so an Activity passed in is not held for the process.
+		mContext = context == null ? null : context.getApplicationContext();
 		if (saveInfo == null && mContext != null) {
 			saveInfo = mContext.getSharedPreferences(
 					"agent_online_setting_"

@@ -67,6 +67,7 @@ public class CircleImageView extends ImageView {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		invalidate();
 	}
 	
 	@SuppressLint("NewApi")
@@ -83,6 +84,8 @@ public class CircleImageView extends ImageView {
 				BitmapDrawable bd = (BitmapDrawable) drawable;
 				bitmap = bd.getBitmap();
 			}	
+		}else{
+			bitmap = null;
 		}
 			try {
 				 if(Build.VERSION.SDK_INT>10)
@@ -142,6 +145,8 @@ public class CircleImageView extends ImageView {
 
 		paint.setColor(Color.BLACK); 
 		canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
+		// SRC_IN keeps the bitmap only where the round rect was drawn.
+		paint.setXfermode(xfermode);
 		canvas.drawBitmap(bitmap, src, dst, paint);
 
 		return output;
