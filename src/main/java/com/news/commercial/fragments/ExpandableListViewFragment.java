@@ -30,11 +30,11 @@ public abstract class ExpandableListViewFragment extends BaseViewPagerFragment {
 			return;
 		}
 
-		// Statuses 1 and 2 end the refresh and close the loading dialog. Status 0 falls to
+		// A success or an error ends the refresh and closes the loading dialog. A start falls to
 		// default, so no loading dialog is shown from here.
 		switch (requestStatusEvent.requestStatus) {
-		case 1:
-		case 2:
+		case RequestStatusEvent.STATUS_REQUEST_END_SUCCESS:
+		case RequestStatusEvent.STATUS_REQUEST_END_ERROR:
 			if (mRefreshExpandListView != null) {
 				mRefreshExpandListView.onRefreshComplete();
 			}

@@ -93,14 +93,14 @@ public abstract class NewBaseFragment extends Fragment {
             return;
         }
 
-        // 0 shows the loading dialog; 1 and 2 end any refresh and close it; other values are
-        // ignored.
+        // A start shows the loading dialog; a success or an error ends any refresh and closes it;
+        // other values are ignored.
         switch (requestStatusEvent.requestStatus) {
-            case 0:
+            case RequestStatusEvent.STATUS_REQUEST_START:
                 showLoadingDialog();
                 break;
-            case 1:
-            case 2:
+            case RequestStatusEvent.STATUS_REQUEST_END_SUCCESS:
+            case RequestStatusEvent.STATUS_REQUEST_END_ERROR:
                 if (mPullToRefreshListView != null) {
                     mPullToRefreshListView.onRefreshComplete();
                 }

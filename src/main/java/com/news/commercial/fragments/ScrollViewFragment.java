@@ -31,14 +31,14 @@ public abstract class ScrollViewFragment extends BaseViewPagerFragment {
 		if (requestStatusEvent.requestParams.posterClass != getClass()) {
 			return;
 		}
-		// 0 shows the loading dialog, 1 and 2 end the refresh and close it, and any other value
-		// does nothing.
+		// A start shows the loading dialog, a success or an error ends the refresh and closes it,
+		// and any other value does nothing.
 		switch (requestStatusEvent.requestStatus) {
-		case 0:
+		case RequestStatusEvent.STATUS_REQUEST_START:
 			showLoadingDialog();
 			break;
-		case 1:
-		case 2:
+		case RequestStatusEvent.STATUS_REQUEST_END_SUCCESS:
+		case RequestStatusEvent.STATUS_REQUEST_END_ERROR:
 			if (mPullToRefreshScrollView != null) {
 				mPullToRefreshScrollView.onRefreshComplete();
 			}

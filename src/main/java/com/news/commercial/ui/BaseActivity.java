@@ -163,12 +163,13 @@ public class BaseActivity extends Activity {
         // are ignored.
         if (requestStatusEvent.requestParams.posterClass == getClass()) {
             switch (requestStatusEvent.requestStatus) {
-                // Status 0 opens the dialog; 1 and 2 close it and end any pull-to-refresh.
-                case 0:
+                // A start opens the dialog; a success or an error closes it and ends any
+                // pull-to-refresh.
+                case RequestStatusEvent.STATUS_REQUEST_START:
                     showLoadingDialog();
                     break;
-                case 1://访问加载成功 还是网络异常
-                case 2:
+                case RequestStatusEvent.STATUS_REQUEST_END_SUCCESS://访问加载成功 还是网络异常
+                case RequestStatusEvent.STATUS_REQUEST_END_ERROR:
                     closeLoadingDialog();
                     if (null != mPullToRefreshListView) {
                         mPullToRefreshListView.onRefreshComplete();
