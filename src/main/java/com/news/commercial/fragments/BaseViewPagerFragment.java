@@ -18,14 +18,14 @@ public abstract class BaseViewPagerFragment extends NewBaseFragment implements
 	protected int mFragmentIndex;
 
 	protected ScrollableFragmentListener mListener;
-	private boolean isHashLoad;
+	private boolean hasLoaded;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// The flag resets on every onCreate, so a recreated fragment loads again when next shown.
-		isHashLoad = false;
+		hasLoaded = false;
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			mFragmentIndex = bundle.getInt(BUNDLE_FRAGMENT_INDEX, 0);
@@ -43,10 +43,10 @@ public abstract class BaseViewPagerFragment extends NewBaseFragment implements
 		super.setUserVisibleHint(isVisibleToUser);
 
 		// Loads on first visibility only. Swiping back to this page does not reload it.
-		if (!isHashLoad) {
+		if (!hasLoaded) {
 			if (isVisibleToUser) {
 				loadData();
-				isHashLoad = true;
+				hasLoaded = true;
 			}
 		}
 	}

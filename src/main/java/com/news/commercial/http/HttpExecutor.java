@@ -195,7 +195,7 @@ public class HttpExecutor {
 		boolean flag = false;
 		try {
 			flag = Looper.getMainLooper() == Looper.myLooper();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return flag;
 	}

@@ -62,7 +62,7 @@ public class MainActivity extends BaseFragmentActivity implements
 	private int mWidth;
 	private static final int POLLING_INTERVAL = 5000;
 	private ImageView right_iv;
-	private List<BannerInternalResponseBean> bannerTestUrls = new ArrayList<BannerInternalResponseBean>();
+	private List<BannerInternalResponseBean> banners = new ArrayList<BannerInternalResponseBean>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		List<BannerInternalResponseBean> list = DataCacheManager.getInstance(
 				this).selectAll(BannerInternalResponseBean.class);
 		if (list != null && !list.isEmpty()) {
-			bannerTestUrls.addAll(list);
+			banners.addAll(list);
 			initData();
 		}
 
@@ -118,10 +118,10 @@ public class MainActivity extends BaseFragmentActivity implements
 				if (event.data != null && !event.data.isEmpty()) {
 					// Clear first so the network list replaces the cached entries instead of being
 					// appended after them.
-					bannerTestUrls.clear();
-					bannerTestUrls.addAll(event.data);
+					banners.clear();
+					banners.addAll(event.data);
 					DataCacheManager.getInstance(this).insert(
-							BannerInternalResponseBean.class, bannerTestUrls,
+							BannerInternalResponseBean.class, banners,
 							true);
 					
 					// initData builds a fresh adapter each time, so the pager is rebuilt rather
@@ -137,7 +137,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		initViewPagerData();
 		// A single banner never rotates. initTimer cancels any earlier timer, so running initData
 		// for the cache and then for the reply leaves only one timer.
-		if (bannerTestUrls.size() > 1) {
+		if (banners.size() > 1) {
 			initTimer();
 		}
 	}
@@ -217,20 +217,20 @@ public class MainActivity extends BaseFragmentActivity implements
 	}
 
 	/**
-	 * The page count reads bannerTestUrls directly. The list should change only just before a new
+	 * The page count reads banners directly. The list should change only just before a new
 	 * adapter is set, as initData does, or the count and the shown pages disagree.
 	 */
 	final class BannerPagerAdapter extends PagerAdapter {
 		@Override
 		public int getCount() {
-			return bannerTestUrls.size();
+			return banners.size();
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page's key object is its own ImageView, so the view and the key are the same
 			// object.
-			return arg0.equals(arg1);
+			return view.equals(object);
 		}
 
 		@Override
@@ -255,7 +255,7 @@ public class MainActivity extends BaseFragmentActivity implements
 			ImageView image = new ImageView(MainActivity.this);
 			image.setBackgroundColor(Color.parseColor("#b3b3b3"));
 			image.setScaleType(ImageView.ScaleType.FIT_XY);
-			final BannerInternalResponseBean info = bannerTestUrls
+			final BannerInternalResponseBean info = banners
 					.get(position);
 			// The bean is kept on the view so the click handler reads it back from v.
 			image.setTag(info);
@@ -316,7 +316,7 @@ public class MainActivity extends BaseFragmentActivity implements
 			// The current page is read from the indicator, so the indicator must already be bound
 			// by initViewPagerData.
 			int currentPage = mBannerPageIndicator.getmCurrentPage();
-			if (currentPage == bannerTestUrls.size() - 1) {
+			if (currentPage == banners.size() - 1) {
 				mBannerViewPager.setCurrentItem(0);
 			} else {
 				mBannerViewPager.setCurrentItem(currentPage + 1);

@@ -23,7 +23,7 @@ import java.util.List;
 public class ShareUtil {
     private Context mCtx;
 
-    private static ShareUtil mSettingManager = null;
+    private static ShareUtil mInstance = null;
 
     private ShareUtil(Context context) {
         mCtx = context;
@@ -38,10 +38,10 @@ public class ShareUtil {
      * keeps that first context.
      */
     public static synchronized ShareUtil getInstance(Context context) {
-        if (mSettingManager == null) {
-            mSettingManager = new ShareUtil(context);
+        if (mInstance == null) {
+            mInstance = new ShareUtil(context);
         }
-        return mSettingManager;
+        return mInstance;
     }
 
     /**
@@ -66,10 +66,10 @@ public class ShareUtil {
                 appInfo.setExtra(false);
                 if ((pkgName != null) && (pkgName.equals(WXConstants.WX_PACKAGE_NAME))) {
                     Drawable wxIcon = icon;
-                    AppInfo appInfo1 = new AppInfo();
-                    appInfo1.setAppName(context.getString(R.string.wx_share_timeline));
-                    appInfo1.setAppIcon(wxIcon);
-                    appInfo1.setExtra(true);
+                    AppInfo timelineAppInfo = new AppInfo();
+                    timelineAppInfo.setAppName(context.getString(R.string.wx_share_timeline));
+                    timelineAppInfo.setAppIcon(wxIcon);
+                    timelineAppInfo.setExtra(true);
                     boolean flag = false;
                     // Only the real WeChat entries carry the package name, so this stays false
                     // only for the first WeChat activity. The timeline entry therefore appears at
@@ -80,7 +80,7 @@ public class ShareUtil {
                         }
                     }
                     if (!flag) {
-                        shareAppInfos.add(appInfo1);
+                        shareAppInfos.add(timelineAppInfo);
                     }
 
                 }
