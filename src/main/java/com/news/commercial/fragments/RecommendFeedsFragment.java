@@ -19,7 +19,6 @@ import com.news.commercial.http.responsebean.NewCommercialItemBean;
 import com.news.commercial.ui.CommercialDetailActivity;
 import com.news.commercial.utils.TextUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,7 +152,7 @@ public class RecommendFeedsFragment extends ListViewFragment {
                 Intent intent = new Intent(getActivity(), CommercialDetailActivity.class);
                 // position is offset by one for the header row the pull-to-refresh list places
                 // before the data.
-                intent.putExtra("obj", (Serializable) mData.get(position-1));
+                intent.putExtra("obj", mData.get(position-1));
                 startActivity(intent);
 
             }

@@ -170,11 +170,9 @@ public class HttpExecutor {
 		return value == null ? "" : value;
 	}
 
-	@SuppressWarnings({ "rawtypes", "unchecked" })
 	public static Map<String, String> assembleHeaders() {
 		// Returns a new empty map on every call.
-		Map map = new HashMap();
-		return map;
+		return new HashMap<String, String>();
 	}
 
 	/**

@@ -182,7 +182,6 @@ public class CommercialDetailActivity extends BaseActivity {
         }else{
         	location_tv.setVisibility(View.VISIBLE);
         	location_tv.setText(bean.hddz);
-        	String hdwz = bean.hdwz;
         	// hdwz is passed to the map screen, which reads it as "longitude,latitude". Without at
         	// least two comma-separated parts the address line is hidden, even when hddz has text.
         	if(!TextUtils.isEmpty(bean.hdwz) && bean.hdwz.split(",").length >= 2){

@@ -147,10 +147,10 @@ public class MainActivity extends BaseFragmentActivity implements
 	}
 
 	private void initViews() {
-		mBannerViewPagerContainer = ((RelativeLayout) findViewById(R.id.banner_viewpager_container));
-		mBannerViewPager = ((ViewPager) findViewById(R.id.banner_viewpager));
+		mBannerViewPagerContainer = (RelativeLayout) findViewById(R.id.banner_viewpager_container);
+		mBannerViewPager = (ViewPager) findViewById(R.id.banner_viewpager);
 		mBannerPageIndicator = (CirclePageIndicator) findViewById(R.id.banner_pager_indicator);
-		mStickyNavLayout = ((StickyNavLayout) findViewById(R.id.stickynav_layout));
+		mStickyNavLayout = (StickyNavLayout) findViewById(R.id.stickynav_layout);
 
 		mPager = (ViewPager) findViewById(R.id.id_stickynavlayout_viewpager);
 		mPagerAdapter = new FeedsFragmentAdapter(getSupportFragmentManager());

@@ -65,10 +65,9 @@ public class ShareUtil {
                 appInfo.setAppIcon(icon);
                 appInfo.setExtra(false);
                 if ((pkgName != null) && (pkgName.equals(WXConstants.WX_PACKAGE_NAME))) {
-                    Drawable wxIcon = icon;
                     AppInfo timelineAppInfo = new AppInfo();
                     timelineAppInfo.setAppName(context.getString(R.string.wx_share_timeline));
-                    timelineAppInfo.setAppIcon(wxIcon);
+                    timelineAppInfo.setAppIcon(icon);
                     timelineAppInfo.setExtra(true);
                     boolean flag = false;
                     // Only the real WeChat entries carry the package name, so this stays false
@@ -109,8 +108,7 @@ public class ShareUtil {
         // packages uninstalled with their data kept.
         if (packageName != null && !"".equals(packageName))
             try {
-                PackageManager pm = null;
-                pm = mCtx.getPackageManager();
+                PackageManager pm = mCtx.getPackageManager();
                 pm.getApplicationInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
                 flag = true;
             } catch (PackageManager.NameNotFoundException e) {

@@ -130,13 +130,13 @@ public class CircleImageView extends ImageView {
       */
      public Bitmap  toRoundBitmap(Bitmap bitmap) {
  		int width = bitmap.getWidth();
- 		int roundPx=(int) (width/2);
+ 		int roundPx=width/2;
 		int left = 0, top = 0, right = width, bottom = width;
 		float dst_left = 0, dst_top = 0, dst_right=width, dst_bottom = width;
 		Bitmap output = Bitmap.createBitmap(width,width, Bitmap.Config.ARGB_4444);
 		Canvas canvas = new Canvas(output);
 		Paint paint = new Paint();
-		Rect src=new Rect((int)left, (int)top, (int)right, (int)bottom);
+		Rect src=new Rect(left, top, right, bottom);
 		Rect dst=new Rect((int)dst_left, (int)dst_top, (int)dst_right, (int)dst_bottom);
 		RectF rectF = new RectF(dst);
 

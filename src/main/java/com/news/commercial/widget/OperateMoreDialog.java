@@ -49,7 +49,7 @@ public class OperateMoreDialog extends Dialog {
 		}
 
 		public Builder setTitle(int title) {
-			this.title = (String) context.getResources().getString(title);
+			this.title = context.getResources().getString(title);
 			return this;
 		}
 
